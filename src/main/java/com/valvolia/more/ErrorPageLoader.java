@@ -1,0 +1,17 @@
+package com.valvolia.more;
+
+import com.valvolia.define.PluginConfig;
+
+class ErrorPageLoader implements Runnable {
+    final MoreGameWeb host;
+
+    ErrorPageLoader(MoreGameWeb paramMoreGameWeb) {
+        host = paramMoreGameWeb;
+    }
+
+    @Override
+    public void run() {
+        host.webView.stopLoading();
+        host.webView.loadUrl(PluginConfig.FETCH_GAME_ERROR_URL);
+    }
+}

@@ -1,0 +1,68 @@
+package com.valvolia.more;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Log;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.valvolia.define.PluginConfig;
+import com.valvolia.utils.PluginUtils;
+
+class PageClient extends WebViewClient {
+    final MoreGameWeb host;
+    boolean isTimeOut = true;
+
+    PageClient(MoreGameWeb paramMoreGameWeb) {
+        host = paramMoreGameWeb;
+    }
+
+    @Override
+    public void onPageFinished(WebView paramWebView, String paramString) {
+        this.isTimeOut = false;
+        host.dismissLoading();
+    }
+
+    @Override
+    public void onPageStarted(WebView parmWebView, String paramString, Bitmap parmIcon) {
+        PluginUtils.println("On MoreGameWeb load url start : " + paramString);
+
+        new TimeoutThread(this).start();
+    }
+
+    @Override
+    public void onReceivedError(WebView webView, int erroCode, String errorDescription, String failingUrl) {
+        Log.w("MoreGameWeb", "errorcode " + erroCode + " desc " + errorDescription + " failing url " + failingUrl);
+
+        if (!failingUrl.equals(PluginConfig.FETCH_GAME_ERROR_URL)) {
+            host.showErrorPage();
+        }
+        host.dismissLoading();
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+        boolean isGoogle = paramString.startsWith(PluginConfig.GOOGLE_MARKET);
+        try {
+            if (isGoogle) {
+                // open market links in the store app if present, else through the https store page
+                Intent intent = (new Intent("android.intent.action.VIEW", Uri.parse(paramString))).setPackage(PluginConfig.GOOGLE_PLAY_STORE_PACKAGE);
+
+                if (host.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
+                    host.startActivity(intent);
+                    return true;
+                } else {
+                    paramString = paramString.replace(PluginConfig.GOOGLE_MARKET, PluginConfig.GOOGLE_MARKET_HTTPS);
+                    host.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(paramString)));
+                    return true;
+                }
+            }
+            return false;
+        } catch (Exception localException2) {
+            localException2.printStackTrace();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.valvolia.more;
+
+import com.valvolia.define.PluginConfig;
+
+class TimeoutThread extends Thread {
+    final PageClient owner;
+
+    TimeoutThread(PageClient paramClient) {
+        owner = paramClient;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(PluginConfig.LOAD_TIME_OUT);
+        } catch (InterruptedException localInterruptedException) {
+            localInterruptedException.printStackTrace();
+        }
+        if (owner.isTimeOut) {
+            owner.host.dismissLoading();
+            owner.host.showErrorPage();
+        }
+    }
+}
