@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.google.analytics.tracking.android.Tracker;
 import com.google.analytics.tracking.android.Transaction;
+import com.tapjoy.OfferWall;
 import com.valvolia.achievement.AchievementListener;
 import com.valvolia.ad.AdLifecycle;
 import com.valvolia.ad.BannerAd;
@@ -80,6 +81,7 @@ public final class HualeFacade implements IAd
 	
 	public void sendTJEvent(String key)
 	{
+		OfferWall.sendEvent(key);
 	}
 	
 	public static HualeFacade Instance()
@@ -111,19 +113,20 @@ public final class HualeFacade implements IAd
 		
 		if (payment != null)
 		{
-			// Resuming calls payment.onPause(), and onPause below calls payment.onResume(); keep
-			// the pairing in mind before reordering either.
-			payment.onPause();
+			payment.onResume();
 		}
 		
 		if (hasFreeCoin())
 		{
-			
+			int coins = OfferWall.takeEarnedCoins();
+			if (coins > 0 && l != null)
+				l.onResult(coins);
 		}
 	}
 	
 	public void setPaymentCallback(IPaymentResult l)
 	{
+		paymentResult = l;
 		if (payment != null)
 			payment.setResultListener(l);
 	}
@@ -136,7 +139,7 @@ public final class HualeFacade implements IAd
 		adLifecycle.onPause();
 		
 		if (payment != null)
-			payment.onResume();
+			payment.onPause();
 	}
 	
 	public void onStart()
@@ -268,9 +271,8 @@ public final class HualeFacade implements IAd
 	private String buildUrl(Context context, String url)
 	{
 		String baseurl = url;
-		// Separator is chosen by whether the url already has an '&', not a '?'; a url with exactly
-		// one query parameter gets a second '?'.
-		if (url.lastIndexOf("&") < 0)
+		// Separator is '?' unless the url already has a query, which gets '&'.
+		if (url.lastIndexOf("?") < 0)
 			baseurl += "?";
 		else
 			baseurl += "&";
@@ -351,7 +353,7 @@ public final class HualeFacade implements IAd
 	{
 		try
 		{
-			Class<?> cls = Class.forName("com.androidads.more.MoreGameWeb");
+			Class<?> cls = Class.forName("com.valvolia.more.MoreGameWeb");
 			if (cls != null)
 			{
 				Intent tp = new Intent(activity, cls);
@@ -387,9 +389,7 @@ public final class HualeFacade implements IAd
 	
 	public boolean isHasMoreGame()
 	{
-		// Compares the empty string by reference, and the null check comes after it, so an equal
-		// but distinct empty string still counts as having more games.
-		return PluginConfig.CONF_MORE_URL != "" && PluginConfig.CONF_MORE_URL != null;
+		return PluginConfig.CONF_MORE_URL != null && !PluginConfig.CONF_MORE_URL.equals("");
 	}
 	
 	public String getUniqueIdentifier()
@@ -678,6 +678,11 @@ public final class HualeFacade implements IAd
 			tracker.sendEvent(String.valueOf(PluginConfig.CONF_APPID), event, tag, value);
 		
 		PluginUtils.println("TrackEvent : " + event + " , " + tag + " , " + value);
+	}
+	
+	public void trackEvent(String event, String tag, long value)
+	{
+		trackEvent(event, tag, Long.valueOf(value));
 	}
 	
 	public void trackTransaction(String transactionId, long itemPrice, long tax, long shipping)

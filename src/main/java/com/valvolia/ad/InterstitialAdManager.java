@@ -49,11 +49,6 @@ public class InterstitialAdManager extends BaseAd {
                         imageNotice,
                         pos.getPos(),
                         HualeFacade.class, notice});
-        // onAdShow fires here even when the dialog is null, before the caller checks it; the
-        // continue and exit paths call it again through showDialog.
-        if (this.listener != null) {
-            this.listener.onAdShow();
-        }
 
         return dialog;
     }

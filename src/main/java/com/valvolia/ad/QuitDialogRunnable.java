@@ -39,8 +39,12 @@ class QuitDialogRunnable implements Runnable {
             dialog.findViewById(resources.getIdentifier("hl_ad_exit_notice", "id", pack)).setVisibility(View.GONE);
 
             View closeButton = dialog.findViewById(resources.getIdentifier("hl_ad_close_button", "id", pack));
-            // Only the close button remains active; showDialog is not called here.
+            // Only the close button remains active; showDialog is not called here, so the show is
+            // reported here.
             closeButton.setOnClickListener(new QuitDialogClickListener(this, dialog));
+            if (this.listener != null) {
+                this.listener.onAdShow();
+            }
         }
     }
 }

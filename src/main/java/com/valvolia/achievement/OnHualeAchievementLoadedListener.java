@@ -1,0 +1,4 @@
+package com.valvolia.achievement;
+
+public interface OnHualeAchievementLoadedListener extends AchievementListener {
+}

@@ -1,0 +1,8 @@
+package com.google.ads;
+
+/**
+ * Stand-in for an AdMob ad (an ad service, not served here).
+ */
+public interface Ad {
+    boolean isReady();
+}
