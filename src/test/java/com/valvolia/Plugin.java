@@ -4,12 +4,18 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Environment;
 
 import com.unity3d.player.UnityPlayer;
 import com.valvolia.define.PluginConfig;
+import com.valvolia.platform.Platform;
 import com.valvolia.utils.TimerManager;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
+
+import java.io.File;
 
 /** Starts the plug-in as Unity does, on a new activity, with the given setting digits. */
 final class Plugin {
@@ -17,13 +23,35 @@ final class Plugin {
     }
 
     static Activity start(String setting) {
-        TimerManager.clear();
-        UnityPlayer.messages.clear();
-        PluginConfig.CONF_SETTING = setting;
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        HualeFacade4Unity.onCreate(activity);
+        Activity activity = create(setting);
         idle();
         return activity;
+    }
+
+    /** Starts the plug-in without running what it posts. */
+    static Activity create(String setting) {
+        TimerManager.clear();
+        new File(Environment.getExternalStorageDirectory(), ".hlgames").mkdirs();
+        UnityPlayer.messages.clear();
+        PluginConfig.CONF_SETTING = setting;
+        try {
+            Platform.cacheGameList(new JSONObject()
+                    .put("1001", new JSONObject().put("sharetitle", "Own game").put("sharedesc", "Play it").put("xdata", "x1001"))
+                    .put("1002", new JSONObject().put("sharetitle", "Other game").put("sharedesc", "Try it")));
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HualeFacade4Unity.onCreate(activity);
+        return activity;
+    }
+
+    static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    static void idle(long millis) {
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
     static void idle() {
