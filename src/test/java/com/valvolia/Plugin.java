@@ -14,8 +14,11 @@ import com.valvolia.utils.TimerManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Starts the plug-in as Unity does, on a new activity, with the given setting digits. */
 final class Plugin {
@@ -44,6 +47,15 @@ final class Plugin {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         HualeFacade4Unity.onCreate(activity);
         return activity;
+    }
+
+    /** The messages logged under the tag. */
+    static List<String> logs(String tag) {
+        List<String> lines = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            lines.add(item.msg);
+        }
+        return lines;
     }
 
     static int id(Activity activity, String name) {
