@@ -25,7 +25,7 @@ public class HualeFullScreenAd extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showing = true;
-        new Handler().post(new FullScreenAdSetupRunnable(this, this));
+        new Handler(getMainLooper()).post(new FullScreenAdSetupRunnable(this, this));
     }
 
     @Override

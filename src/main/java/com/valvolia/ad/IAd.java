@@ -13,6 +13,10 @@ public interface IAd {
             mode = v;
         }
 
+        public int getPos() {
+            return mode;
+        }
+
         public static AD_MODE valueOf(int v) {
             switch (v) {
                 case 0:
