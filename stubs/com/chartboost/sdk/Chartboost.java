@@ -67,6 +67,9 @@ public final class Chartboost {
 
     public void showInterstitial() {
         final String location = DEFAULT_LOCATION;
+        if (!failNext && !cached.contains(location)) {
+            cacheInterstitial(location);
+        }
         if (failNext || !cached.contains(location)) {
             failNext = false;
             delegate.didFailToLoadInterstitial(location);
