@@ -16,7 +16,6 @@ public class AdView extends TextView implements Ad {
 
     private final String adUnitId;
     private AdListener listener;
-    private boolean ready;
 
     public AdView(Activity activity, AdSize size, String adUnitId) {
         super(activity);
@@ -43,22 +42,16 @@ public class AdView extends TextView implements Ad {
             public void run() {
                 AdRequest.ErrorCode error = nextError;
                 nextError = null;
-                ready = error == null;
-                setText(ready ? "AdMob ad " + adUnitId : "");
+                setText(error == null ? "AdMob ad " + adUnitId : "");
                 if (listener == null) {
                     return;
                 }
-                if (ready) {
+                if (error == null) {
                     listener.onReceiveAd(AdView.this);
                 } else {
                     listener.onFailedToReceiveAd(AdView.this, error);
                 }
             }
         });
-    }
-
-    @Override
-    public boolean isReady() {
-        return ready;
     }
 }

@@ -5,6 +5,6 @@ package com.inmobi.androidsdk;
  */
 public class IMAdRequest {
     public enum ErrorCode {
-        INVALID_APP_ID, NO_FILL, NETWORK_ERROR, INTERNAL_ERROR
+        INVALID_APP_ID
     }
 }

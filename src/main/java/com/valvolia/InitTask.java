@@ -49,7 +49,7 @@ class InitTask implements Runnable
 		
 		facade.paymentJson = config.optString("payment_info", null);
 		facade.paymentInfo = config.optJSONObject("payment_info");
-		facade.payment = PluginConfig.HAS_PAYMENT ? new PlayBilling(activity) : null;
+		facade.payment = PluginConfig.HAS_PAYMENT ? new PlayBilling() : null;
 		
 		facade.service = PluginConfig.HAS_GOOGLE_SERVICE ? new PlayService(activity) : null;
 		

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.chartboost.sdk.Chartboost;
+import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 import com.inmobi.androidsdk.IMAdRequest;
 import com.inmobi.androidsdk.IMAdView;
@@ -84,9 +85,14 @@ public class AdTest {
     }
 
     @Test
-    public void inMobiStopsRetryingOnAnInvalidAppId() {
+    public void failedBannersReloadUnlessTheInMobiIdIsInvalid() {
+        AdView.failNextLoad(AdRequest.ErrorCode.NO_FILL);
+        Activity activity = Plugin.start("00000000000");
+        HualeFacade4Unity.ShowAd(0, 1);
+        assertTrue(banner(activity) instanceof AdView);
+
         IMAdView.failNextLoad(IMAdRequest.ErrorCode.INVALID_APP_ID);
-        Activity activity = Plugin.start("00000000001");
+        activity = Plugin.start("00000000001");
         HualeFacade4Unity.ShowAd(0, 1);
         Plugin.idle(3000);
         assertNull(banner(activity));

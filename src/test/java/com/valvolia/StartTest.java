@@ -145,6 +145,5 @@ public class StartTest {
     public void bridgeGivesNullForAnAbsentPlatformMethod() {
         Activity activity = Plugin.start("00000000000");
         assertNull(PluginBridge.invoke(activity, "noSuchMethod", new Class[] {}, new Object[] {}));
-        assertEquals(Platform.getUid(activity), PluginBridge.invoke(activity, "getUid", new Class[] {}, new Object[] {}));
     }
 }

@@ -1,7 +1,6 @@
 package com.android.vending.billing;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -27,9 +26,6 @@ public class PlayBilling implements PaymentHandler {
     private int status = STATUS_STORE;
     private int approvals;
     private boolean ready;
-
-    public PlayBilling(Context context) {
-    }
 
     /** For a test: the next payment goes through. */
     public void approveNext() {
