@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.unity3d.player.UnityPlayer;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.util.Locale;
 
 /** Start-up, the facade's own jobs and the faults mended in them. */
@@ -97,7 +99,7 @@ public class StartTest {
     }
 
     @Test
-    public void shareUsesTheCachedGameOrAScreenCapture() {
+    public void shareUsesTheCachedGameOrAScreenCapture() throws Exception {
         Activity activity = Plugin.start("00000000000");
         HualeFacade4Unity.Share(false);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -108,7 +110,12 @@ public class StartTest {
         HualeFacade4Unity.Share("Title", "Text", true);
         share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", share.getType());
-        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = activity.getContentResolver().openInputStream(image)) {
+            assertEquals(0xFF, in.read());
+            assertEquals(0xD8, in.read());
+        }
+        assertTrue(Plugin.logs("HualeFacade").isEmpty());
     }
 
     @Test
