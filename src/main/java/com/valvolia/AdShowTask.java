@@ -5,7 +5,6 @@ import com.valvolia.ad.IAdListener;
 import com.valvolia.ad.InterstitialAdManager;
 import com.valvolia.define.PluginConfig;
 import com.valvolia.define.PluginConfig.INTERSTITIAL_MODE;
-import com.valvolia.define.PluginConfig.SETTING_IDX;
 
 import java.util.Random;
 
@@ -50,22 +49,7 @@ class AdShowTask implements Runnable
 		}
 		else
 		{
-			showInterstitial(INTERSTITIAL_MODE.valueOf(PluginConfig.getSetting(setting())));
-		}
-	}
-	
-	private SETTING_IDX setting()
-	{
-		switch (position)
-		{
-			case GAME_PAUSE:
-				return SETTING_IDX.PAUSE_AD;
-			case GAME_PASSLEVEL:
-				return SETTING_IDX.PASSLEVEL_AD;
-			case GAME_CUSTOM:
-				return SETTING_IDX.CUSTOM_AD;
-			default:
-				return SETTING_IDX.START_AD;
+			showInterstitial(INTERSTITIAL_MODE.valueOf(PluginConfig.getSetting(InterstitialAdManager.setting(position))));
 		}
 	}
 	

@@ -85,10 +85,13 @@ public class AdTest {
     }
 
     @Test
-    public void failedBannersReloadUnlessTheInMobiIdIsInvalid() {
+    public void failedBannersReloadAfterAWaitUnlessTheInMobiIdIsInvalid() {
         AdView.failNextLoad(AdRequest.ErrorCode.NO_FILL);
         Activity activity = Plugin.start("00000000000");
         HualeFacade4Unity.ShowAd(0, 1);
+        Plugin.idle(29000);
+        assertNull(banner(activity));
+        Plugin.idle(3000);
         assertTrue(banner(activity) instanceof AdView);
 
         IMAdView.failNextLoad(IMAdRequest.ErrorCode.INVALID_APP_ID);
@@ -122,7 +125,7 @@ public class AdTest {
 
     @Test
     public void fullScreenAdClosesOnItsButtonOrItsTimer() {
-        Activity activity = Plugin.start("00010060000");
+        Activity activity = Plugin.start("00000060000");
         HualeFacade4Unity.ShowAd(1, 6);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(5000, intent.getIntExtra("time", 0));
@@ -155,6 +158,23 @@ public class AdTest {
         Chartboost.failNextInterstitial();
         HualeFacade4Unity.ShowAd(1, 6);
         assertTrue(UnityPlayer.messages.contains("HualeAdOnFailed(1:6)"));
+
+        HualeFacade4Unity.ShowAd(1, 6);
+        HualeFacade4Unity.OnDestroy();
+        Plugin.idle();
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        Plugin.idle();
+        HualeFacade4Unity.ShowAd(1, 6);
+        Plugin.idle();
+        assertEquals("HualeAdOnHide(1:6)", UnityPlayer.messages.get(UnityPlayer.messages.size() - 1));
+    }
+
+    @Test
+    public void passLevelAndCustomAdsFollowTheirOwnDigits() {
+        Plugin.start("00000220000");
+        HualeFacade4Unity.ShowAd(1, 5);
+        HualeFacade4Unity.ShowAd(1, 6);
+        assertEquals("[OnCreateComplete(), HualeAdOnShow(1:5), HualeAdOnShow(1:6)]", UnityPlayer.messages.toString());
     }
 
     @Test
@@ -217,6 +237,10 @@ public class AdTest {
             HualeFacade4Unity.OnQuit();
             Plugin.idle();
             assertEquals("Are you sure?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            HualeFacade4Unity.ShowAd(1, 7);
+            ShadowAlertDialog.getLatestAlertDialog().cancel();
+            Plugin.idle();
+            assertEquals("[OnCreateComplete(), HualeAdOnShow(1:7), HualeAdOnHide(1:7)]", UnityPlayer.messages.toString());
         } finally {
             HualeFacade.ENABLE_AD = true;
         }

@@ -8,6 +8,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.unity3d.player.UnityPlayer;
@@ -18,6 +20,7 @@ import com.valvolia.platform.Platform;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +74,10 @@ public class StartTest {
         String url = web.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(url, url.startsWith(PluginConfig.CONF_MORE_URL + "?lang=en&uid="));
         assertTrue(url.contains("&uid=" + Platform.getUid(activity) + "&country=US&platform=android&v="));
+        MoreGameWeb page = Robolectric.buildActivity(MoreGameWeb.class, web).setup().get();
+        WebView view = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
+        assertFalse(view.getSettings().getAllowFileAccess());
 
         HualeFacade4Unity.ShowMoreGame(false);
         Intent browser = shadowOf(activity).getNextStartedActivity();

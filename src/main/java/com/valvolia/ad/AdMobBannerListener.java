@@ -6,14 +6,17 @@ import com.google.ads.Ad;
 import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
 import com.valvolia.HualeFacade;
+import com.valvolia.utils.ITimerCallback;
 import com.valvolia.utils.PluginUtils;
+import com.valvolia.utils.TimerManager;
 
 import org.json.JSONObject;
 
 /**
- * AdMob banner callbacks; failures are reported to the listener and then reloaded.
+ * AdMob banner callbacks; failures are reported to the listener and then reloaded, when the timer
+ * calls back.
  */
-class AdMobBannerListener implements AdListener {
+class AdMobBannerListener implements AdListener, ITimerCallback {
     final BannerAd ad;
     final IAdListener listener;
     final Activity activity;
@@ -37,8 +40,7 @@ class AdMobBannerListener implements AdListener {
     }
 
     /**
-     * Every failure code reloads at once, with no delay or cap, unlike the InMobi listener which
-     * skips invalid ids.
+     * Every failure code reloads after a wait, unlike the InMobi listener which skips invalid ids.
      */
     public void onFailedToReceiveAd(Ad googleAd, AdRequest.ErrorCode code) {
         if (this.listener != null) {
@@ -47,9 +49,13 @@ class AdMobBannerListener implements AdListener {
         }
 
         PluginUtils.println("Admob Banner load failed !!! == " + code.toString());
-        this.ad.load(this.activity, this.config, this.listener);
+        TimerManager.addEventListener(this, BannerAd.RELOAD_MILLIS, TimerManager.TIMER_MODE_ONCE, 1, null);
 
         HualeFacade.Instance().trackEvent("BANNER", "ADMOB_FAILED", 0);
+    }
+
+    public void onTimesUp(short id, Object param, int remaining) {
+        this.ad.load(this.activity, this.config, this.listener);
     }
 
     public void onLeaveApplication(Ad googleAd) {

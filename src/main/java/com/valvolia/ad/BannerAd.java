@@ -21,6 +21,8 @@ import org.json.JSONObject;
  */
 public class BannerAd extends BaseAd {
     static final int RETRY_MILLIS = 1000;
+    /** The wait before a banner that failed to load is requested again. */
+    static final int RELOAD_MILLIS = 30 * 1000;
 
     Object[] args;
     private View view;

@@ -20,17 +20,15 @@ public class ChartboostAd extends BaseAd {
     public void load(Activity activity, JSONObject config, IAdListener listener) {
         super.load(activity, config, listener);
 
-        // The shared instance can be null; then no session starts, yet the ad is still marked
-        // loaded below.
+        // The shared instance can be null; then no session starts and the ad is not loaded.
         chartboost = Chartboost.sharedChartboost();
         if (chartboost != null) {
             chartboost.onCreate(activity, config.optString("chartboost_appid"), config.optString("chartboost_appsignatures"), delegate);
             chartboost.startSession();
         }
 
-        // loaded is set whether or not a session started, so isLoaded does not mean an
-        // interstitial is cached.
-        loaded = true;
+        // isLoaded means a session started, not that an interstitial is cached.
+        loaded = chartboost != null;
     }
 
     @Override
@@ -38,6 +36,10 @@ public class ChartboostAd extends BaseAd {
         // Extra args are not passed to the base show.
         super.show(isShow, listener);
 
+        // Without an instance (none at load, or destroyed) there is nothing to show or hide.
+        if (chartboost == null) {
+            return;
+        }
         if (isShow) {
             HualeFacade.Instance().trackEvent("INTERSTITIAL_CHARTBOOST", "SHOW", 0);
             chartboost.showInterstitial();

@@ -58,8 +58,10 @@ class ChartboostListener implements ChartboostDelegate {
     @Override
     public void didDismissInterstitial(String location) {
         // A new interstitial is cached for the same location before the listener is told, so the
-        // next show has one ready; this reads the ad's instance, which is null after destroy.
-        this.ad.chartboost.cacheInterstitial(location);
+        // next show has one ready, unless the ad has no instance (destroyed, or none at load).
+        if (this.ad.chartboost != null) {
+            this.ad.chartboost.cacheInterstitial(location);
+        }
         Log.i("Chartboost", "INTERSTITIAL '" + location + "' DISMISSED");
         if (this.ad.listener != null) {
             this.ad.listener.onAdHide(location);

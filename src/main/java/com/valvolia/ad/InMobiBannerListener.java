@@ -3,7 +3,9 @@ package com.valvolia.ad;
 import android.app.Activity;
 
 import com.valvolia.HualeFacade;
+import com.valvolia.utils.ITimerCallback;
 import com.valvolia.utils.PluginUtils;
+import com.valvolia.utils.TimerManager;
 import com.inmobi.androidsdk.IMAdListener;
 import com.inmobi.androidsdk.IMAdRequest;
 import com.inmobi.androidsdk.IMAdView;
@@ -12,9 +14,9 @@ import org.json.JSONObject;
 
 /**
  * InMobi banner callbacks that report tracking events and forward hide events to the caller's
- * listener.
+ * listener; as the timer's callback it loads the banner again.
  */
-class InMobiBannerListener implements IMAdListener {
+class InMobiBannerListener implements IMAdListener, ITimerCallback {
     final BannerAd ad;
     final IAdListener listener;
     final Activity activity;
@@ -37,12 +39,16 @@ class InMobiBannerListener implements IMAdListener {
         HualeFacade.Instance().trackEvent("BANNER", "INMOBI_FAILED", 0);
         PluginUtils.println("Inmobi Banner load failed !!! == " + ad.getAppId() + " : " + code.toString());
 
-        // Any failure except an invalid app id triggers an immediate reload, with no delay or
-        // retry limit; an invalid id would fail forever, so it stops there.
+        // Any failure except an invalid app id reloads after a wait; an invalid id would fail
+        // forever, so it stops there.
         if (!code.equals(IMAdRequest.ErrorCode.INVALID_APP_ID)) {
-            this.ad.load(this.activity, this.config, this.listener);
+            TimerManager.addEventListener(this, BannerAd.RELOAD_MILLIS, TimerManager.TIMER_MODE_ONCE, 1, null);
         }
 
+    }
+
+    public void onTimesUp(short id, Object param, int remaining) {
+        this.ad.load(this.activity, this.config, this.listener);
     }
 
     /**

@@ -60,22 +60,38 @@ public class InterstitialAdManager extends BaseAd {
         // do nothing
     }
 
-    private void showStartAd(IAdListener listener) {
-        // The start ad shows only when an activity is set and the start ad setting is above zero.
-        if (this.activity != null && PluginConfig.getSetting(PluginConfig.SETTING_IDX.START_AD) > 0) {
+    private void showStartAd(IAdListener listener, IAd.AD_POS pos) {
+        // The start ad shows only when an activity is set and the position's setting is above zero.
+        if (this.activity != null && PluginConfig.getSetting(setting(pos)) > 0) {
             this.listener = listener;
             this.activity.runOnUiThread(new QuitDialogRunnable(this, listener));
         }
     }
 
-    private void showFullScreenAd(IAdListener listener) {
-        // Also skipped while a full-screen ad is showing; it shares the start ad setting.
-        if (this.activity != null && !HualeFullScreenAd.isShowing() && PluginConfig.getSetting(PluginConfig.SETTING_IDX.START_AD) > 0) {
+    private void showFullScreenAd(IAdListener listener, IAd.AD_POS pos) {
+        // Also skipped while a full-screen ad is showing.
+        if (this.activity != null && !HualeFullScreenAd.isShowing() && PluginConfig.getSetting(setting(pos)) > 0) {
             HualeFullScreenAd.listener = listener;
             this.activity.startActivity(
                     new Intent(this.activity, HualeFullScreenAd.class)
                             .putExtra("time", this.config.optInt("feature_time", 3600))
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    /**
+     * The setting that turns a position's interstitial on and picks its kind.
+     */
+    public static PluginConfig.SETTING_IDX setting(IAd.AD_POS pos) {
+        switch (pos) {
+            case GAME_PAUSE:
+                return PluginConfig.SETTING_IDX.PAUSE_AD;
+            case GAME_PASSLEVEL:
+                return PluginConfig.SETTING_IDX.PASSLEVEL_AD;
+            case GAME_CUSTOM:
+                return PluginConfig.SETTING_IDX.CUSTOM_AD;
+            default:
+                return PluginConfig.SETTING_IDX.START_AD;
         }
     }
 
@@ -87,8 +103,8 @@ public class InterstitialAdManager extends BaseAd {
         return instance;
     }
 
-    private void showPauseAd(IAdListener listener) {
-        if (this.activity != null && PluginConfig.getSetting(PluginConfig.SETTING_IDX.PAUSE_AD) > 0) {
+    private void showPauseAd(IAdListener listener, IAd.AD_POS pos) {
+        if (this.activity != null && PluginConfig.getSetting(setting(pos)) > 0) {
             this.listener = listener;
             this.activity.runOnUiThread(new ContinueDialogRunnable(this, listener));
         }
@@ -104,22 +120,22 @@ public class InterstitialAdManager extends BaseAd {
             try {
                 switch (pos) {
                     case GAME_PAUSE:
-                        this.showPauseAd(wrapper);
+                        this.showPauseAd(wrapper, pos);
                         break;
                     // A passed level shows the same dialog as a pause.
                     case GAME_PASSLEVEL:
-                        this.showPauseAd(wrapper);
+                        this.showPauseAd(wrapper, pos);
                         break;
                     // Custom positions share the start ad dialog.
                     case GAME_CUSTOM:
-                        this.showStartAd(wrapper);
+                        this.showStartAd(wrapper, pos);
                         break;
                     case GAME_EXIT:
                         this.showExitAd(wrapper);
                         break;
                     case GAME_START:
                     default:
-                        this.showStartAd(wrapper);
+                        this.showStartAd(wrapper, pos);
                         break;
                 }
             } catch (Exception e) {
@@ -136,7 +152,7 @@ public class InterstitialAdManager extends BaseAd {
             IAd.AD_POS pos = (obj.length > 0 ? (IAd.AD_POS) obj[0] : IAd.AD_POS.GAME_START);
             FullScreenListenerWrapper wrapper = new FullScreenListenerWrapper(this, pos, listener);
             try {
-                this.showFullScreenAd(wrapper);
+                this.showFullScreenAd(wrapper, pos);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -194,7 +194,7 @@ public final class PluginConfig {
 				GOOGLE_MARKET = confObject.optString("market", GOOGLE_MARKET);
 				GOOGLE_MARKET_HTTPS = confObject.optString("mk_http", GOOGLE_MARKET_HTTPS);
 				GOOGLE_PLAY_STORE_PACKAGE = confObject.optString("ps_pkg_name", GOOGLE_PLAY_STORE_PACKAGE);
-				LOAD_TIME_OUT = confObject.optInt("timeout", 60000);
+				LOAD_TIME_OUT = confObject.optInt("timeout", LOAD_TIME_OUT);
 
 				HAS_GOOGLE_SERVICE = confObject.optInt("has_gs", 0) == 1;
 				CONF_PUSH_URL = confObject.optString("hp_url", CONF_PUSH_URL);

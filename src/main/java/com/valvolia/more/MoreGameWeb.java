@@ -60,9 +60,12 @@ public class MoreGameWeb extends Activity {
                 return;
             }
         } catch (Exception localException) {
-            paramString = "https://play.google.com/store/apps/details?id=" + paramString;
+            // Only a package id has a store page to fall back to.
+            if (paramString.indexOf("://") < 0) {
+                paramString = "https://play.google.com/store/apps/details?id=" + paramString;
 
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(paramString)));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(paramString)));
+            }
         }
     }
 
@@ -78,7 +81,7 @@ public class MoreGameWeb extends Activity {
         WebSettings localWebSettings = this.webView.getSettings();
         localWebSettings.setJavaScriptEnabled(true);
         localWebSettings.setLoadsImagesAutomatically(true);
-        localWebSettings.setAllowFileAccess(true);
+        localWebSettings.setAllowFileAccess(false);
         localWebSettings.setCacheMode(1);
         localWebSettings.setDefaultTextEncodingName("utf-8");
         this.webView.requestFocus();

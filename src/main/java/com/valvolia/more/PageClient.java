@@ -13,7 +13,7 @@ import com.valvolia.utils.PluginUtils;
 
 class PageClient extends WebViewClient {
     final MoreGameWeb host;
-    boolean isTimeOut = true;
+    volatile boolean isTimeOut = true;
 
     PageClient(MoreGameWeb paramMoreGameWeb) {
         host = paramMoreGameWeb;
@@ -28,6 +28,7 @@ class PageClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView parmWebView, String paramString, Bitmap parmIcon) {
         PluginUtils.println("On MoreGameWeb load url start : " + paramString);
+        this.isTimeOut = true;
 
         new TimeoutThread(this).start();
     }

@@ -237,18 +237,15 @@ public class PluginUtils {
      * 简单的调试log工具，保存到sd卡上
      */
     public static void printlnFinished() {
-        // The buffer is dropped in finally, so lines are lost when the write fails; the stream is
-        // not closed when write throws.
+        // The buffer is dropped in finally, so lines are lost when the write fails.
         if (logBuffer != null) {
-            try {
-                FileOutputStream fos = new FileOutputStream(new File(
+            try (FileOutputStream fos = new FileOutputStream(new File(
                         Environment.getExternalStorageDirectory()
-                                + "/.hlgames/.log"), true);
+                                + "/.hlgames/.log"), true)) {
                 for (String str : logBuffer) {
                     fos.write(str.getBytes());
                 }
                 fos.flush();
-                fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -83,8 +83,8 @@ public final class TimerManager implements Runnable {
     }
 
     public static short addEventListener(ITimerCallback callback, int millis, byte type, int pass, Object param) {
-        // The short counter wraps after 32767 to negative values, which removeEventListener skips.
-        idCounter++;
+        // The short counter wraps after 32767 to 0, so ids stay non-negative for removeEventListener.
+        idCounter = (short) ((idCounter + 1) & Short.MAX_VALUE);
         // The first firing is millis from now; later firings are scheduled from the tick time, so
         // drift builds up.
         events.put(idCounter, new TimerEvent(idCounter, callback, System.currentTimeMillis() + millis, millis, type, pass, param));

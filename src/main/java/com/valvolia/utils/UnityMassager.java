@@ -72,7 +72,7 @@ public final class UnityMassager {
                 // it.
                 sendMethod.invoke(playerClass, destination, message, content);
             } catch (Exception e) {
-                Log.i("[UnityMessage : " + destination + "]", e.getLocalizedMessage());
+                Log.i("[UnityMessage : " + destination + "]", message + " :: " + content, e);
             }
         }
     }
