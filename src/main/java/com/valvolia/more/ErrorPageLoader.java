@@ -5,8 +5,8 @@ import com.valvolia.define.PluginConfig;
 class ErrorPageLoader implements Runnable {
     final MoreGameWeb host;
 
-    ErrorPageLoader(MoreGameWeb paramMoreGameWeb) {
-        host = paramMoreGameWeb;
+    ErrorPageLoader(MoreGameWeb host) {
+        this.host = host;
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.valvolia.HualeFacade;
+import com.valvolia.define.PluginConfig;
 import com.valvolia.utils.PluginUtils;
 
 public class MoreGameWeb extends Activity {
@@ -31,8 +32,8 @@ public class MoreGameWeb extends Activity {
         if (loadingDialog != null) {
             try {
                 loadingDialog.dismiss();
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -41,36 +42,31 @@ public class MoreGameWeb extends Activity {
         hostActivity = activity;
     }
 
-    public static void show(String paramString) {
-        hostActivity.startActivity(new Intent(hostActivity, MoreGameWeb.class).putExtra("android.intent.extra.TEXT", paramString));
+    public static void show(String url) {
+        hostActivity.startActivity(new Intent(hostActivity, MoreGameWeb.class).putExtra(Intent.EXTRA_TEXT, url));
     }
 
     protected void showErrorPage() {
         runOnUiThread(new ErrorPageLoader(this));
     }
 
-    public void access(String paramString) {
+    public void access(String target) {
         try {
-            if (paramString.indexOf("://") < 0) {
-                String marketUrl = "market://details?id=" + paramString;
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(marketUrl)));
-                return;
+            if (target.indexOf("://") < 0) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PluginConfig.GOOGLE_SCHEME + target)));
             } else {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(paramString)));
-                return;
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // Only a package id has a store page to fall back to.
-            if (paramString.indexOf("://") < 0) {
-                paramString = "https://play.google.com/store/apps/details?id=" + paramString;
-
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(paramString)));
+            if (target.indexOf("://") < 0) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PluginConfig.GOOGLE_URL + target)));
             }
         }
     }
 
-    public void makeText(String paramString) {
-        Toast.makeText(this, paramString, Toast.LENGTH_SHORT).show();
+    public void makeText(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -78,25 +74,24 @@ public class MoreGameWeb extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         webView = new WebView(this);
-        WebSettings localWebSettings = this.webView.getSettings();
-        localWebSettings.setJavaScriptEnabled(true);
-        localWebSettings.setLoadsImagesAutomatically(true);
-        localWebSettings.setAllowFileAccess(false);
-        localWebSettings.setCacheMode(1);
-        localWebSettings.setDefaultTextEncodingName("utf-8");
+        WebSettings settings = this.webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setLoadsImagesAutomatically(true);
+        settings.setAllowFileAccess(false);
+        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        settings.setDefaultTextEncodingName("utf-8");
         this.webView.requestFocus();
         this.loadingDialog = ProgressDialog.show(this, null, null);
         this.loadingDialog.setCancelable(true);
         this.loadingDialog.setContentView(new ProgressBar(this));
-        PageClient localb = new PageClient(this);
-        this.webView.setWebViewClient(localb);
+        this.webView.setWebViewClient(new PageClient(this));
         this.webView.addJavascriptInterface(this, "valvolia");
-        String str = getIntent().getStringExtra("android.intent.extra.TEXT");
-        if (str == null) {
-            str = HualeFacade.Instance().getMoreUrl(this);
-            loadPage(str);
+        String url = getIntent().getStringExtra(Intent.EXTRA_TEXT);
+        if (url == null) {
+            url = HualeFacade.Instance().getMoreUrl(this);
+            loadPage(url);
         } else {
-            loadPage(str);
+            loadPage(url);
         }
         setContentView(this.webView);
     }
@@ -106,11 +101,11 @@ public class MoreGameWeb extends Activity {
         super.onDestroy();
     }
 
-    public void share(String paramString1, String paramString2) {
-        Intent localIntent = new Intent("android.intent.action.SEND");
-        localIntent.setType("text/plain");
-        localIntent.putExtra("android.intent.extra.SUBJECT", paramString1);
-        localIntent.putExtra("android.intent.extra.TEXT", paramString2);
-        startActivity(Intent.createChooser(localIntent, paramString2));
+    public void share(String subject, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        startActivity(Intent.createChooser(intent, text));
     }
 }

@@ -5,16 +5,16 @@ import com.valvolia.define.PluginConfig;
 class TimeoutThread extends Thread {
     final PageClient owner;
 
-    TimeoutThread(PageClient paramClient) {
-        owner = paramClient;
+    TimeoutThread(PageClient owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
         try {
             Thread.sleep(PluginConfig.LOAD_TIME_OUT);
-        } catch (InterruptedException localInterruptedException) {
-            localInterruptedException.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         if (owner.isTimeOut) {
             owner.host.dismissLoading();

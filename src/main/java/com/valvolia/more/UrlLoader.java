@@ -4,9 +4,9 @@ class UrlLoader implements Runnable {
     final MoreGameWeb host;
     final String url;
 
-    UrlLoader(MoreGameWeb paramMoreGameWeb, String paramString) {
-        host = paramMoreGameWeb;
-        url = paramString;
+    UrlLoader(MoreGameWeb host, String url) {
+        this.host = host;
+        this.url = url;
     }
 
     @Override
