@@ -56,7 +56,7 @@ class FullScreenAdSetupRunnable implements Runnable {
             // returned id is kept on the ad.
             this.fullScreenAd.timerId = TimerManager.addEventListener(
                     new FullScreenTimerCallback(this),
-                    this.fullScreenAd.getIntent().getIntExtra("time", 3600), (byte) 1, 1, null);
+                    this.fullScreenAd.getIntent().getIntExtra("time", 3600), TimerManager.TIMER_MODE_ONCE, 1, null);
             if (HualeFullScreenAd.listener != null) {
                 // The listener hears of the show only after the close button and timer are set up.
                 HualeFullScreenAd.listener.onAdShow();

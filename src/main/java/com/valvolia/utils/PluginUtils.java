@@ -72,10 +72,9 @@ public class PluginUtils {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) { // 判断外部空间是否被挂载
             rootPath = Environment.getExternalStorageDirectory().getPath()
                     + "/" + rootName + "/";// 获取SDCard根目录
-            File temp = new File(rootPath);
             // The mkdirs result is ignored, so the returned path may not exist when creation
             // fails.
-            temp.mkdirs();
+            new File(rootPath).mkdirs();
         } else {
             rootPath = context.getFilesDir().getPath() + "/";
         }
@@ -92,24 +91,24 @@ public class PluginUtils {
     public static HashMap<String, String> getPhoneInfo(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        HashMap<String, String> FingerPrint = new HashMap<String, String>(6);
+        HashMap<String, String> fingerPrint = new HashMap<String, String>(6);
         // A missing subscriber id is stored as "", but the "imei" and "android_id" entries can
         // still hold null.
-        FingerPrint.put("imsi", ((telephonyManager.getSubscriberId() != null) ? telephonyManager
+        fingerPrint.put("imsi", ((telephonyManager.getSubscriberId() != null) ? telephonyManager
                 .getSubscriberId() : ""));
-        FingerPrint.put("imei", telephonyManager.getDeviceId());// 手机
+        fingerPrint.put("imei", telephonyManager.getDeviceId());// 手机
         // imei
-        FingerPrint.put("android_id", Settings.Secure.getString(
+        fingerPrint.put("android_id", Settings.Secure.getString(
                 context.getContentResolver(), Settings.Secure.ANDROID_ID));
-        return FingerPrint;
+        return fingerPrint;
     }
 
     public static boolean hasAmazon(final Context context) {
-        return hasPackage(context, "com.amazon.venezia");
+        return hasPackage(context, PluginConfig.AMAZON_PACKAGE_NAME);
     }
 
     public static boolean hasGooglePlay(final Context context) {
-        return hasPackage(context, "com.android.vending");
+        return hasPackage(context, PluginConfig.GOOGLE_PLAY_PACKAGE_NAME);
     }
 
     /**
@@ -269,17 +268,17 @@ public class PluginUtils {
             // With the store app present, the market scheme is pinned to it; otherwise the web
             // page opens in any browser.
             if (hasGooglePlay(context)) {
-                url = "market://details?id=" + url;
-                intent.setPackage("com.android.vending");
+                url = PluginConfig.GOOGLE_SCHEME + url;
+                intent.setPackage(PluginConfig.GOOGLE_PLAY_PACKAGE_NAME);
             } else {
-                url = "https://play.google.com/store/apps/details?id=" + url;
+                url = PluginConfig.GOOGLE_URL + url;
             }
         } else if (PluginConfig.CONF_PLATFORM.equals("amazon")) {
             if (hasAmazon(context)) {
-                url = "amzn://aps/android?p=" + url;
-                intent.setPackage("com.amazon.venezia");
+                url = PluginConfig.AMAZON_SCHEME + url;
+                intent.setPackage(PluginConfig.AMAZON_PACKAGE_NAME);
             } else {
-                url = "http://www.amazon.com/gp/mas/dl/android?s=" + url;
+                url = PluginConfig.AMAZON_URL + url;
             }
         }
 
