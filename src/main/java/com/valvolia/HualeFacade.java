@@ -213,10 +213,10 @@ public final class HualeFacade implements IAd
 	{
 		// Copies the root view's drawing cache into a new bitmap before disabling the cache, since
 		// disabling may release the cached bitmap.
-		View v1 = activity.getWindow().getDecorView().getRootView();
-		v1.setDrawingCacheEnabled(true);
-		Bitmap bmp = Bitmap.createBitmap(v1.getDrawingCache());
-		v1.setDrawingCacheEnabled(false);
+		View root = activity.getWindow().getDecorView().getRootView();
+		root.setDrawingCacheEnabled(true);
+		Bitmap bmp = Bitmap.createBitmap(root.getDrawingCache());
+		root.setDrawingCacheEnabled(false);
 		
 		return bmp;
 	}
@@ -298,8 +298,7 @@ public final class HualeFacade implements IAd
 			uid = (String) PluginBridge.invoke(context.getApplicationContext(), "getUid", new Class[] {}, new Object[] {});
 		// The trailing timestamp makes every built url unique, e.g.
 		// "...&platform=P&v=1700000000000", which defeats caching.
-		String target = baseurl + "lang=" + lang + "&" + "uid=" + uid + "&" + "country=" + country + "&" + "platform=" + PluginConfig.CONF_PLATFORM + "&" + "v=" + System.currentTimeMillis();
-		return target;
+		return baseurl + "lang=" + lang + "&uid=" + uid + "&country=" + country + "&platform=" + PluginConfig.CONF_PLATFORM + "&v=" + System.currentTimeMillis();
 	}
 	
 	private void openMoreGame(boolean isInWebView)
@@ -315,7 +314,7 @@ public final class HualeFacade implements IAd
 			{
 				CommonUtil.GoToUrl(url);
 			}
-			trackEvent("MOREGAME", "HUALE", (long) 0);
+			trackEvent("MOREGAME", "HUALE", 0);
 		}
 	}
 	
@@ -407,9 +406,7 @@ public final class HualeFacade implements IAd
 		// all three null the md5 is of an empty string.
 		String tres = (tmDevice == null ? "" : tmDevice) + (tmSerial == null ? "" : tmSerial) + (androidId == null ? "" : androidId);
 		
-		String id = PluginUtils.md5(tres);
-		
-		return id;
+		return PluginUtils.md5(tres);
 	}
 	
 	public PlayService getHualeService()
@@ -610,7 +607,7 @@ public final class HualeFacade implements IAd
 			if (includePreview)
 			{
 				share.setType("image/jpeg");
-				Bitmap s = captureScreen();
+				Bitmap screen = captureScreen();
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Images.Media.TITLE, title);
 				values.put(MediaStore.Images.Media.DESCRIPTION, text);
@@ -620,9 +617,8 @@ public final class HualeFacade implements IAd
 				Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 				try
 				{
-					OutputStream outstream;
-					outstream = activity.getContentResolver().openOutputStream(uri);
-					s.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
+					OutputStream outstream = activity.getContentResolver().openOutputStream(uri);
+					screen.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
 					outstream.close();
 				}
 				catch (Exception e)
@@ -654,10 +650,10 @@ public final class HualeFacade implements IAd
 		}
 	}
 	
-	public void trackTiming(String category, long time, String lable, String name)
+	public void trackTiming(String category, long time, String name, String label)
 	{
 		if (tracker != null)
-			tracker.sendTiming(category, time, lable, name);
+			tracker.sendTiming(category, time, name, label);
 	}
 	
 	public void trackSocial(String network, String action, String target)
@@ -690,8 +686,8 @@ public final class HualeFacade implements IAd
 		if (tracker != null)
 		{
 			// Tax and shipping are passed in micros, e.g. 0.99 becomes 990000.
-			Transaction t1 = new Transaction.Builder(transactionId, itemPrice).setAffiliation("In-App Store").setTotalTaxInMicros(tax).setShippingCostInMicros(shipping).build();
-			tracker.sendTransaction(t1);
+			Transaction transaction = new Transaction.Builder(transactionId, itemPrice).setAffiliation("In-App Store").setTotalTaxInMicros(tax).setShippingCostInMicros(shipping).build();
+			tracker.sendTransaction(transaction);
 		}
 	}
 	
@@ -699,9 +695,9 @@ public final class HualeFacade implements IAd
 	{
 		if (tracker != null)
 		{
-			Transaction t1 = new Transaction.Builder(transactionId, itemPrice).setAffiliation("In-App Store").setTotalTaxInMicros(tax).setShippingCostInMicros(shipping).build();
-			t1.addItem(new Transaction.Item.Builder(SKU, itemName, price, quantity).setProductCategory(category).build());
-			tracker.sendTransaction(t1);
+			Transaction transaction = new Transaction.Builder(transactionId, itemPrice).setAffiliation("In-App Store").setTotalTaxInMicros(tax).setShippingCostInMicros(shipping).build();
+			transaction.addItem(new Transaction.Item.Builder(SKU, itemName, price, quantity).setProductCategory(category).build());
+			tracker.sendTransaction(transaction);
 		}
 	}
 	
@@ -801,8 +797,7 @@ public final class HualeFacade implements IAd
 	
 	public String getHualeTagTitle(String tag)
 	{
-		String title = RankUtil.getTag(tag);
-		return title;
+		return RankUtil.getTag(tag);
 	}
 	
 	public HashMap<String, String> getHualeRankTags()

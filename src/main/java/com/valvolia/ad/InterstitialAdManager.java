@@ -25,10 +25,10 @@ public class InterstitialAdManager extends BaseAd {
     private InterstitialAdManager() {}
 
     // Reveals the dialog's button and hides its waiting indicator.
-    void showDialog(AlertDialog dialog, View button, int notice, IAdListener listener) {
+    void showDialog(AlertDialog dialog, View button, int waitingId, IAdListener listener) {
         // Replaces the stored listener with the one passed in.
         this.listener = listener;
-        View waitView = dialog.findViewById(notice);
+        View waitView = dialog.findViewById(waitingId);
         button.setVisibility(View.VISIBLE);
         waitView.setVisibility(View.GONE);
 
@@ -40,17 +40,15 @@ public class InterstitialAdManager extends BaseAd {
     /**
      * Builds an interstitial dialog through PluginBridge; the result may be null.
      */
-    AlertDialog prepareDialog(int layoutId, int imageNotice, IAd.AD_POS pos, boolean notice) {
-        AlertDialog dialog = (AlertDialog) PluginBridge.invokeMethod(this.activity, "prepareInterstitial",
+    AlertDialog prepareDialog(int layoutId, int imageId, IAd.AD_POS pos, boolean notice) {
+        return (AlertDialog) PluginBridge.invokeMethod(this.activity, "prepareInterstitial",
                 new Class[]{Context.class, int.class, int.class, int.class, Class.class, boolean.class},
                 new Object[]{
                         this.activity,
                         layoutId,
-                        imageNotice,
+                        imageId,
                         pos.getPos(),
                         HualeFacade.class, notice});
-
-        return dialog;
     }
 
     @Override

@@ -165,8 +165,7 @@ public final class PluginConfig {
 		try {
 			DataInputStream dis = new DataInputStream(is);
 			int key = dis.read();
-			byte[] bytes = null;
-			bytes = new byte[dis.readInt()];
+			byte[] bytes = new byte[dis.readInt()];
 			dis.read(bytes);
 
 			for (int i = 0, l = bytes.length; i < l; i++) {
@@ -208,9 +207,7 @@ public final class PluginConfig {
 				CONF_MORE_URL = confObject.optString("moreurl", CONF_MORE_URL);
 				SHOW_MORE_IN_VEBVIEW = confObject.optInt("more_in", 1) == 1;
 				if(confObject.has("payment")){
-					HAS_PAYMENT = confObject.getInt("payment") == 0 ? false : true;
-				} else {
-					HAS_PAYMENT = HAS_PAYMENT;
+					HAS_PAYMENT = confObject.getInt("payment") != 0;
 				}
 
 				PUSH_SLEEP_TIME = confObject.optInt("sleep", PUSH_SLEEP_TIME);

@@ -39,7 +39,6 @@ public final class TimerManager implements Runnable {
          * event is removed after one call.
          */
         public boolean update() {
-            boolean keep = true;
             boolean ret = false;
             target.onTimesUp(id, param, remaining);
             switch (mode) {
@@ -52,7 +51,7 @@ public final class TimerManager implements Runnable {
                 case TIMER_MODE_COUNT_DOWN:
                     // The callback sees the count before decrementing, so a pass of 3 reports 3,
                     // 2, 1 and is then removed.
-                    ret = --remaining > 0 ? keep : false;
+                    ret = --remaining > 0;
                     break;
             }
             return ret;
@@ -119,9 +118,9 @@ public final class TimerManager implements Runnable {
     }
 
     public static void removeEventListener(short... ids) {
-        for (short id = 0; id < ids.length; id++) {
-            if (ids[id] >= 0) {
-                events.remove(ids[id]);
+        for (int i = 0; i < ids.length; i++) {
+            if (ids[i] >= 0) {
+                events.remove(ids[i]);
             }
         }
 
