@@ -13,7 +13,7 @@ class AdRetryTimerCallback implements ITimerCallback {
         this.ad = ad;
     }
 
-    public void onTimesUp(short s, Object data, int counter) {
+    public void onTimesUp(short id, Object param, int remaining) {
         // Timer callbacks may fire off the UI thread, so the show is posted to it.
         ad.activity.runOnUiThread(new AdRetryTimerRunnable(this));
     }

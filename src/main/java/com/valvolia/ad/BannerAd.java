@@ -45,7 +45,7 @@ public class BannerAd extends BaseAd {
             view = imAdView;
             imAdView.loadNewAd();
         }
-        view.setOnClickListener(new AdRetryClickListener(this));
+        view.setOnClickListener(new BannerClickListener(this));
     }
 
     /**

@@ -3,10 +3,10 @@ package com.valvolia.ad;
 /**
  * Runs on the UI thread and calls show with false, passing no extra arguments.
  */
-class AdRetryRunnable implements Runnable {
-    final AdRetryClickListener clickHandler;
+class BannerHideRunnable implements Runnable {
+    final BannerClickListener clickHandler;
 
-    AdRetryRunnable(AdRetryClickListener clickHandler) {
+    BannerHideRunnable(BannerClickListener clickHandler) {
         this.clickHandler = clickHandler;
     }
 

@@ -12,7 +12,7 @@ class FullScreenTimerCallback implements ITimerCallback {
         this.setup = setup;
     }
 
-    public void onTimesUp(short s, Object data, int counter) {
+    public void onTimesUp(short id, Object param, int remaining) {
         // The timer's arguments are ignored; finishing is the only action.
         this.setup.activity.finish();
     }

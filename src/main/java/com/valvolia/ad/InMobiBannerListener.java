@@ -29,15 +29,15 @@ class InMobiBannerListener implements IMAdListener, ITimerCallback {
         this.config = config;
     }
 
-    public void onAdRequestCompleted(IMAdView ad) {
+    public void onAdRequestCompleted(IMAdView adView) {
         HualeFacade.Instance().trackEvent("BANNER", "INMOBI_LOADED", 0);
         // Marks the banner loaded; onLoaded is called after the event is tracked.
         this.ad.onLoaded();
     }
 
-    public void onAdRequestFailed(IMAdView ad, IMAdRequest.ErrorCode code) {
+    public void onAdRequestFailed(IMAdView adView, IMAdRequest.ErrorCode code) {
         HualeFacade.Instance().trackEvent("BANNER", "INMOBI_FAILED", 0);
-        PluginUtils.println("Inmobi Banner load failed !!! == " + ad.getAppId() + " : " + code.toString());
+        PluginUtils.println("Inmobi Banner load failed !!! == " + adView.getAppId() + " : " + code.toString());
 
         // Any failure except an invalid app id reloads after a wait; an invalid id would fail
         // forever, so it stops there.
@@ -54,23 +54,23 @@ class InMobiBannerListener implements IMAdListener, ITimerCallback {
     /**
      * Dismissal of the ad screen is tracked as a click and reported as a hide.
      */
-    public void onDismissAdScreen(IMAdView ad) {
+    public void onDismissAdScreen(IMAdView adView) {
         HualeFacade.Instance().trackEvent("BANNER", "INMOBI_CLICK", 0);
         if (this.listener != null) {
-            this.listener.onAdHide(ad);
+            this.listener.onAdHide(adView);
         }
     }
 
-    public void onLeaveApplication(IMAdView ad) {
+    public void onLeaveApplication(IMAdView adView) {
         if (this.listener != null) {
-            this.listener.onAdHide(ad);
+            this.listener.onAdHide(adView);
         }
     }
 
     /**
      * Left empty; no show event is sent to the listener here.
      */
-    public void onShowAdScreen(IMAdView ad) {
+    public void onShowAdScreen(IMAdView adView) {
     }
 
 

@@ -9,22 +9,22 @@ import com.valvolia.utils.PluginUtils;
 class AdCountdownTimer extends CountDownTimer {
 	final CountdownStarter owner;
 
-	AdCountdownTimer(CountdownStarter _owner, long millisInFuture, long countDownInterval) {
+	AdCountdownTimer(CountdownStarter owner, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
-		owner = _owner;
+		this.owner = owner;
 	}
 
 	@Override
 	public void onFinish() {
-		int startRandom = PluginConfig.getSetting(PluginConfig.SETTING_IDX.START_AD);
-		if (startRandom > 0) {
+		int setting = PluginConfig.getSetting(PluginConfig.SETTING_IDX.START_AD);
+		if (setting > 0) {
 			HualeFacade.Instance().showAd(IAd.AD_MODE.INTERSTITIAL, IAd.AD_POS.GAME_START);
 		}
 
-		startRandom = PluginConfig.getSetting(PluginConfig.SETTING_IDX.BANNER);
-		if (startRandom > 0) {
+		setting = PluginConfig.getSetting(PluginConfig.SETTING_IDX.BANNER);
+		if (setting > 0) {
 			PluginUtils.println("On show banner ad by background admin.");
-			HualeFacade.Instance().showAd(IAd.AD_MODE.BANNER, IAd.AD_POS.valueOf(startRandom));
+			HualeFacade.Instance().showAd(IAd.AD_MODE.BANNER, IAd.AD_POS.valueOf(setting));
 		}
 	}
 
